@@ -21,6 +21,9 @@ import org.json.JSONObject;
 
 public class SDKScoreRank {
 	
+	// 排行榜地址, 可用系统属性 lboard.url 指向别处
+	private static final String LBOARD_URL = "http://203.0.113.10:9001/lboard.ashx";
+	
 	private ScoreRankCallback mCallBack;
 	private String mFlagString;
 	private Context mContext;	
@@ -55,7 +58,7 @@ public class SDKScoreRank {
 			try {
 				if (SDKNetMgr.isNetOK(mContext)) {
 					// 创建Http请求
-					HttpPost httpRequest = new HttpPost("http://203.0.113.10:9001/lboard.ashx");
+					HttpPost httpRequest = new HttpPost(System.getProperty("lboard.url", LBOARD_URL));
 
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("p", mFlagString+"|0"));
@@ -126,7 +129,7 @@ public class SDKScoreRank {
 			String sContent = "upload fail";
 			try{
 			// 创建Http请求
-			HttpPost httpRequest = new HttpPost("http://203.0.113.10:9001/lboard.ashx");
+			HttpPost httpRequest = new HttpPost(System.getProperty("lboard.url", LBOARD_URL));
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("p", mFlagString+"|"+score));
 			params.add(new BasicNameValuePair("f", "1"));

@@ -51,7 +51,7 @@ public class SDKDailyRewards {
             } else {
                 if(SDKNetMgr.isNetOK(mContext)){
                     // 和网络时间比较
-                    URL url = new URL("http://www.bjtime.cn");  
+                    URL url = new URL(System.getProperty("time.url", "http://www.bjtime.cn"));  
                     URLConnection uc = url.openConnection();  
                     uc.connect();     
                     Date cuttime = new Date(uc.getDate());  

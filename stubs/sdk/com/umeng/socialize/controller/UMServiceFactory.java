@@ -1,0 +1,10 @@
+/* Stand-in for the UMeng social SDK: hands out the share service. */
+package com.umeng.socialize.controller;
+
+public class UMServiceFactory
+{
+	public static UMSocialService getUMSocialService(String descriptor, RequestType type)
+	{
+		return new UMSocialService(descriptor);
+	}
+}

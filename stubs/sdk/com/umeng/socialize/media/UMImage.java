@@ -1,0 +1,14 @@
+/* Stand-in for the UMeng social SDK: a picture shared by its address. */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage
+{
+	public final String url;
+
+	public UMImage(Context context, String url)
+	{
+		this.url = url;
+	}
+}
