@@ -56,18 +56,15 @@ public class LeaderboardServer implements AutoCloseable
 			}
 		}
 		String[] p = form.getOrDefault("p", "").split("\\|");
-		if (!"POST".equals(exchange.getRequestMethod()) || p.length != 2) {
-			exchange.sendResponseHeaders(400, -1);
-			exchange.close();
-			return;
-		}
-		String player = p[0];
 		String answer = "";
 		try {
+			if (!"POST".equals(exchange.getRequestMethod()) || p.length != 2) {
+				throw new IllegalArgumentException("not a leaderboard request");
+			}
 			if ("1".equals(form.get("f"))) {
-				mBest.merge(player, Integer.parseInt(p[1]), Math::max);
+				mBest.merge(p[0], Integer.parseInt(p[1]), Math::max);
 			} else {
-				answer = ranking(player).toString();
+				answer = ranking(p[0]).toString();
 			}
 		} catch (Exception e) {
 			exchange.sendResponseHeaders(400, -1);
