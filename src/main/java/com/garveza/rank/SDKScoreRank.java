@@ -11,6 +11,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
@@ -28,8 +29,8 @@ public class SDKScoreRank {
 	private String mFlagString;
 	private Context mContext;	
 	
-	private long lastGetRankTime = 0;
-	private String lastRankContent;
+	private static long lastGetRankTime = 0;
+	private static String lastRankContent;
 	
 	public interface ScoreRankCallback {
 		public void onScoreRankResult(String rankContent);
@@ -55,6 +56,7 @@ public class SDKScoreRank {
 	public void getScoreRank() {
 		long curTime = System.currentTimeMillis();
 		if (curTime - lastGetRankTime > 15 * 1000) {
+			HttpClient client = SDKNetMgr.getHttpClient();
 			try {
 				if (SDKNetMgr.isNetOK(mContext)) {
 					// 创建Http请求
@@ -68,7 +70,7 @@ public class SDKScoreRank {
 					httpRequest.setEntity(httpentity);
 
 					// 取得HttpResponse
-					HttpResponse httpResponse = SDKNetMgr.getHttpClient().execute(httpRequest);
+					HttpResponse httpResponse = client.execute(httpRequest);
 					int n = httpResponse.getStatusLine().getStatusCode();
 					
 					if (n == HttpStatus.SC_OK) {// 如果状态码为200,就是正常返回
@@ -112,6 +114,8 @@ public class SDKScoreRank {
 					
 				}
 			} catch (Exception e) {
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		
@@ -127,6 +131,7 @@ public class SDKScoreRank {
 	private void putScore(int score) {
 		if (SDKNetMgr.isNetOK(mContext)) {
 			String sContent = "upload fail";
+			HttpClient client = SDKNetMgr.getHttpClient();
 			try{
 			// 创建Http请求
 			HttpPost httpRequest = new HttpPost(System.getProperty("lboard.url", LBOARD_URL));
@@ -139,7 +144,7 @@ public class SDKScoreRank {
 			httpRequest.setEntity(httpentity);//添加参数结束
 			
 			// 取得HttpResponse
-			HttpResponse httpResponse = SDKNetMgr.getHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			int n = httpResponse.getStatusLine().getStatusCode();
 			if (n == HttpStatus.SC_OK) {// 如果状态码为200,就是正常返回
 				sContent = "upload ok";
@@ -147,6 +152,9 @@ public class SDKScoreRank {
 			}
 			catch(Exception e){
 				sContent = "upload fail";
+			}
+			finally{
+				client.getConnectionManager().shutdown();
 			}
 			scoreRankResult(sContent);
 		}

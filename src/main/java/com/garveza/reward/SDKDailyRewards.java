@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.garveza.net.SDKNetMgr;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -52,9 +52,10 @@ public class SDKDailyRewards {
                 if(SDKNetMgr.isNetOK(mContext)){
                     // 和网络时间比较
                     URL url = new URL(System.getProperty("time.url", "http://www.bjtime.cn"));  
-                    URLConnection uc = url.openConnection();  
+                    HttpURLConnection uc = (HttpURLConnection) url.openConnection();  
                     uc.connect();     
                     Date cuttime = new Date(uc.getDate());  
+                    uc.disconnect();
                     SimpleDateFormat df1 = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss");
                     Date oldtime = df1.parse(getTime);
