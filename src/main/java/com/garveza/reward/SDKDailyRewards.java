@@ -43,7 +43,7 @@ public class SDKDailyRewards {
         int rd = 0;
         SharedPreferences myPreInfo = null;
         try {
-            myPreInfo = mContext.getSharedPreferences("rewarddays", 0);
+            myPreInfo = mContext.getSharedPreferences("rewarddays", Context.MODE_PRIVATE);
             String getTime = myPreInfo.getString("firsttime0", "0");
             if (getTime.equals("0")) {
                 bReward = true;
@@ -54,12 +54,12 @@ public class SDKDailyRewards {
                     URL url = new URL(System.getProperty("time.url", "http://www.bjtime.cn"));  
                     HttpURLConnection uc = (HttpURLConnection) url.openConnection();  
                     uc.connect();     
-                    Date cuttime = new Date(uc.getDate());  
+                    Date curTime = new Date(uc.getDate());  
                     uc.disconnect();
                     SimpleDateFormat df1 = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss");
                     Date oldtime = df1.parse(getTime);
-                    long d = (cuttime.getTime() - oldtime
+                    long d = (curTime.getTime() - oldtime
                             .getTime()) / (24*3600*1000);
                     rd = (int) Math.abs(d);
                     if(rd>=1) {

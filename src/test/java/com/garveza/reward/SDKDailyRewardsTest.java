@@ -22,7 +22,7 @@ import stubs.LeaderboardServer;
 public class SDKDailyRewardsTest
 {
 	private final Context mContext = Robolectric.buildActivity(NTTowerActivity.class).setup().get();
-	private final SharedPreferences mSaved = mContext.getSharedPreferences("rewarddays", 0);
+	private final SharedPreferences mSaved = mContext.getSharedPreferences("rewarddays", Context.MODE_PRIVATE);
 	private int mDays = -1;
 
 	private int rewards()
