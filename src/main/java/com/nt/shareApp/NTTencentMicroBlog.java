@@ -103,14 +103,14 @@ public class NTTencentMicroBlog
 			AccountModel account = new AccountModel(accessToken);
 			WeiboAPI weiboAPI = new WeiboAPI(account);
 			
-			String imancePath = "http://www.share-host.example/items/pic/game1/gg3.jpg"; 
+			String imagePath = "http://www.share-host.example/items/pic/game1/gg3.jpg"; 
 			
 			weiboAPI.addPicUrl(mContext, 
-					"#进击的果果#/鼓掌：我在玩进击的果果，大家一起来玩啊~" + mContext.getString(R.string.share_url).toString(), 
+					"#进击的果果#/鼓掌：我在玩进击的果果，大家一起来玩啊~" + mContext.getString(R.string.share_url), 
 					requestFormat, 
 					longitude, 
 					latitude, 
-					imancePath, 
+					imagePath, 
 					0, 
 					0, 
 					mCallBack, 

@@ -64,7 +64,7 @@ public class NTUMengSocialShare
 		mController.getConfig().supportQQPlatform((Activity) mContext, "http://www.umeng.com/social");
 		
 		
-		mController.setShareContent("#进击的果果#/鼓掌：我在玩进击的果果，大家一起来玩啊~" + mContext.getString(R.string.share_url).toString());
+		mController.setShareContent("#进击的果果#/鼓掌：我在玩进击的果果，大家一起来玩啊~" + mContext.getString(R.string.share_url));
 		
 		mController.setShareMedia(new UMImage(mContext, "http://www.studio-images.example/share.jpg"));
 	}
